@@ -1,5 +1,6 @@
 package com.brinevo.ghost.zhushou.presenter;
 
+import com.brinevo.ghost.zhushou.app.Constants;
 import com.brinevo.ghost.zhushou.base.RxPresenter;
 import com.brinevo.ghost.zhushou.model.bean.VideoRes;
 import com.brinevo.ghost.zhushou.model.net.RetrofitHelper;
@@ -74,7 +75,7 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
         final MediaType JSON = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(JSON, content);
 
-        Request request = new Request.Builder().url("https://checkanswer.helpedu.com/homeworkAnswer/getHomeworkAnswerInfo").post(body)
+        Request request = new Request.Builder().url(Constants.homework() + "/homeworkAnswer/getHomeworkAnswerInfo").post(body)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("mobilecode", "mac020000000000")
                 .addHeader("version", "v2.3.6")

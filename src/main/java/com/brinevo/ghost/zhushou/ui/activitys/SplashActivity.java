@@ -35,6 +35,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.brinevo.ghost.zhushou.R;
+import com.brinevo.ghost.zhushou.app.Constants;
 import com.brinevo.ghost.zhushou.utils.HttpUtils;
 import com.brinevo.ghost.zhushou.utils.PreUtils;
 
@@ -109,7 +110,7 @@ public class SplashActivity extends Activity {
         @Override
         public void run() {
             try {
-                jsoninfo = HttpUtils.get2("http://203.0.113.10:88/getzhushouinfo.php?version="+versionName);
+                jsoninfo = HttpUtils.get2(Constants.info() + "/getzhushouinfo.php?version="+versionName);
 
 
             } catch (Exception e) {

@@ -42,7 +42,11 @@ public class TermsActivity extends Activity {
         web_view.setWebViewClient(new WebViewClient());
         web_view_container.addView(web_view);
 
-        web_view.loadUrl("file:///android_asset/user.html");
+        web_view.loadUrl(getPageUrl());
+    }
+
+    protected String getPageUrl() {
+        return "file:///android_asset/user.html";
     }
 
     @Override

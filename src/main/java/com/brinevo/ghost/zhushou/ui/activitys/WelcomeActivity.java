@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.brinevo.ghost.zhushou.R;
+import com.brinevo.ghost.zhushou.app.Constants;
 import com.brinevo.ghost.zhushou.base.BaseMvpActivity;
 import com.brinevo.ghost.zhushou.presenter.WelcomePresenter;
 import com.brinevo.ghost.zhushou.presenter.contract.WelcomeContract;
@@ -72,7 +73,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
         public void run() {
             //从后台获取版本信息
             try {
-                jsoninfo = HttpUtils.get2("http://203.0.113.10:88/getzhushouinfo.php?version=" + appVersion);
+                jsoninfo = HttpUtils.get2(Constants.info() + "/getzhushouinfo.php?version=" + appVersion);
             } catch (Exception e) {
                 e.printStackTrace();
             }

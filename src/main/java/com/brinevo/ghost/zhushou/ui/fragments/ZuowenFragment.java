@@ -22,6 +22,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 import com.brinevo.ghost.zhushou.R;
+import com.brinevo.ghost.zhushou.app.Constants;
 import com.brinevo.ghost.zhushou.base.BaseFragment;
 import com.brinevo.ghost.zhushou.model.bean.DropBean;
 import com.brinevo.ghost.zhushou.model.bean.SearchKey;
@@ -257,7 +258,7 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
                             // Rows from the second source carry no url field, so the detail
                             // address is built from the article id; the id is also kept in
                             // likeNum.
-                            videoType.moreURL = "http://zw.api.bishen.ink:8000/api/m/zw/zws/" + object.optString("id");
+                            videoType.moreURL = Constants.essay2() + "/api/m/zw/zws/" + object.optString("id");
                             videoType.likeNum = object.optString("id");
                             videoType.description = object.optString("preview");
                             videoType.dataId = "bishen";
@@ -451,7 +452,7 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
                 .add("install_id", "YOUR_INSTALL_ID")
                 .build();
         Request request = new Request.Builder()//创建Request 对象
-                .url("http://se.afanti100.com/composition/hot/")
+                .url(Constants.essay() + "/composition/hot/")
                 .post(formBody)
                 .build();
 
@@ -488,7 +489,7 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
                 .add("version", "2.3.0102")
                 .build();
         Request request = new Request.Builder()//创建Request 对象
-                .url("http://se.afanti100.com/composition/search/")
+                .url(Constants.essay() + "/composition/search/")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .post(formBody)
                 .build();
@@ -530,7 +531,7 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
         }else if(grade.equals("高中")){
             gradeStr = "gh";
         }
-        String url="http://zw.api.bishen.ink:8000/api/m/zw/search";
+        String url=Constants.essay2() + "/api/m/zw/search";
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
 
         JSONObject jsonObject = new JSONObject();
@@ -584,7 +585,7 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
                 .add("version", "2.3.0102")
                 .build();
         Request request = new Request.Builder()//创建Request 对象
-                .url("http://se.afanti100.com/composition/search/?lang=en ")
+                .url(Constants.essay() + "/composition/search/?lang=en ")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("UserAgent", "okhttp/3.5.0")
                 .post(formBody)

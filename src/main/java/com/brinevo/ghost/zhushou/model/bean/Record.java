@@ -1,0 +1,45 @@
+package com.brinevo.ghost.zhushou.model.bean;
+
+import io.realm.RealmObject;
+
+/**
+ * 浏览记录
+ */
+public class Record extends RealmObject {
+    private String id;
+    private String title;
+    private String pic;
+    private long time;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String realmGet$title() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String realmGet$pic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+}

@@ -1,0 +1,4 @@
+package com.brinevo.ghost.zhushou.model.http.api;
+
+public interface GankApis {
+}
