@@ -1,11 +1,8 @@
 package com.brinevo.ghost.zhushou.presenter;
 
-import com.brinevo.ghost.zhushou.base.RxPresenter;
 import com.brinevo.ghost.zhushou.model.bean.Collection;
-import com.brinevo.ghost.zhushou.model.bean.Record;
 import com.brinevo.ghost.zhushou.model.bean.VideoType;
 import com.brinevo.ghost.zhushou.model.db.RealmHelper;
-import com.brinevo.ghost.zhushou.presenter.contract.CollectionContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,26 +10,13 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * 收藏和浏览记录
+ * 收藏和浏览记录: type 0 lists the collected pages, any other type the viewed ones (the records,
+ * read as in ZuowenCollectionPresenter).
  */
-public class CollectionPresenter extends RxPresenter<CollectionContract.View> implements CollectionContract.Presenter {
+public class CollectionPresenter extends ZuowenCollectionPresenter {
     @Inject
     public CollectionPresenter(){
 
-    }
-    /**
-     * 类型
-     * 0 收藏 1 记录
-     * */
-    int type=0;
-
-    @Override
-    public void getData(int type) {
-        this.type=type;
-        if (type==0)
-            getCollectData();
-        else
-            getRecordData();
     }
 
     @Override
@@ -50,29 +34,10 @@ public class CollectionPresenter extends RxPresenter<CollectionContract.View> im
     }
 
     @Override
-    public void getRecordData() {
-        List<Record> list = RealmHelper.getInstance().getRecordList();
-        List<VideoType> videoTypes=new ArrayList<VideoType>();
-        for (Record record:list){
-            VideoType videoType=new VideoType();
-            videoType.title=record.realmGet$title();
-            videoType.pic=record.realmGet$pic();
-            videoType.dataId=record.getId();
-            videoTypes.add(videoType);
-        }
-        mView.showContent(videoTypes);
-    }
-
-    @Override
     public void delAllDatas() {
         if (type==0)
             RealmHelper.getInstance().deleteAllCollection();
         else
             RealmHelper.getInstance().deleteAllRecord();
-    }
-
-    @Override
-    public int getType() {
-        return type;
     }
 }

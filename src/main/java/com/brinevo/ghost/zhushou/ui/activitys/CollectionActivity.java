@@ -12,7 +12,7 @@ import com.brinevo.ghost.zhushou.base.SwipeBackActivity;
 import com.brinevo.ghost.zhushou.model.bean.VideoInfo;
 import com.brinevo.ghost.zhushou.model.bean.VideoType;
 import com.brinevo.ghost.zhushou.presenter.CollectionPresenter;
-import com.brinevo.ghost.zhushou.presenter.contract.CollectionContract;
+import com.brinevo.ghost.zhushou.presenter.contract.ZuowenCollectionContract;
 import com.brinevo.ghost.zhushou.ui.adapter.ClassificationAdapter;
 import com.brinevo.ghost.zhushou.utils.EventUtil;
 
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 我的收藏: the collected pages, newest first; HistoryActivity shows the viewed ones.
  */
-public class CollectionActivity extends SwipeBackActivity<CollectionPresenter> implements CollectionContract.View {
+public class CollectionActivity extends SwipeBackActivity<CollectionPresenter> implements ZuowenCollectionContract.View {
     ClassificationAdapter mAdapter;
 
     /**
