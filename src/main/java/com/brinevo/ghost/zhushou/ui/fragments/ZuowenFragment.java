@@ -274,6 +274,9 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
                             } else {
                                 mAdapter.addAll(list);
                             }
+                            // The second source is never paged: without this, seeing the footer
+                            // asked for more and appended the same articles again.
+                            mAdapter.stopMore();
                         }
 
                     } catch (Exception e) {
