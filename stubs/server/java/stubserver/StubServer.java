@@ -90,6 +90,9 @@ public class StubServer {
         requests.add(ex.getRequestMethod() + " " + path + (rawQuery == null ? "" : "?" + rawQuery)
                 + " token=" + (token == null ? "" : token) + " auth=" + (auth == null ? "" : auth) + " body=" + body);
         Map<String, String> query = form(rawQuery);
+        JsonElement article = path.startsWith("/api/m/zw/zws/") ? find(articles, "id", path.substring(14)) : null;
+        JsonElement essay = find(essays, "url", path);
+        if (essay == null) essay = find(essaysEn, "url", path);
         try {
             if (path.equals("/getzhushouinfo.php")) {
                 JsonArray out = new JsonArray();
@@ -178,16 +181,14 @@ public class StubServer {
                 JsonObject out = new JsonObject();
                 out.add("articles", slice(found, req.get("offset").getAsInt(), 10));
                 json(ex, out);
-            } else if (path.startsWith("/api/m/zw/zws/") && find(articles, "id", path.substring(14)) != null) {
-                JsonElement a = find(articles, "id", path.substring(14));
+            } else if (article != null) {
                 JsonObject out = new JsonObject();
-                for (String k : new String[]{"id", "title", "content"}) out.add(k, a.getAsJsonObject().get(k));
+                for (String k : new String[]{"id", "title", "content"}) out.add(k, article.getAsJsonObject().get(k));
                 json(ex, out);
-            } else if (find(essays, "url", path) != null || find(essaysEn, "url", path) != null) {
-                JsonElement e = find(essays, "url", path) != null ? find(essays, "url", path) : find(essaysEn, "url", path);
-                String title = e.getAsJsonObject().has("title") ? str(e, "title") : str(e, "title_en") + " " + str(e, "title_cn");
+            } else if (essay != null) {
+                String title = essay.getAsJsonObject().has("title") ? str(essay, "title") : str(essay, "title_en") + " " + str(essay, "title_cn");
                 StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>");
-                for (String p : str(e, "text").split("\n")) html.append("<p>").append(p).append("</p>");
+                for (String p : str(essay, "text").split("\n")) html.append("<p>").append(p).append("</p>");
                 send(ex, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/") && new File(dir, path.substring(1)).isFile()) {
                 send(ex, 200, "image/png", Files.readAllBytes(new File(dir, path.substring(1)).toPath()));

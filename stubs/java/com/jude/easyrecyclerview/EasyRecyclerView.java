@@ -90,10 +90,6 @@ public class EasyRecyclerView extends FrameLayout {
         mPtrLayout.setOnRefreshListener(listener);
     }
 
-    public void setRefreshing(boolean refreshing) {
-        mPtrLayout.setRefreshing(refreshing);
-    }
-
     public void setErrorView(@LayoutRes int layout) {
         mError.removeAllViews();
         LayoutInflater.from(getContext()).inflate(layout, mError);
@@ -115,7 +111,7 @@ public class EasyRecyclerView extends FrameLayout {
         show(mError);
     }
 
-    public void showRecycler() {
+    private void showRecycler() {
         show(mPtrLayout);
         mPtrLayout.setRefreshing(false);
     }

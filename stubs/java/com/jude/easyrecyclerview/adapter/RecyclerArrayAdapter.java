@@ -1,8 +1,8 @@
 /*
  * Stand-in for the com.jude:easyrecyclerview library, which no registry here serves: an adapter
  * over a list of items followed by one footer row, which shows the "more" view while more can
- * load (asking OnLoadMoreListener when it is bound), the "no more" view after stopMore(), or the
- * "error" view in the error state.
+ * load (asking OnLoadMoreListener when it is bound), or the "no more" view after stopMore(). The
+ * app sets an error footer but never enters an error state, so that view is never shown.
  */
 package com.jude.easyrecyclerview.adapter;
 
@@ -33,14 +33,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int TYPE_FOOTER = -1;
     private static final int STATE_MORE = 0;
     private static final int STATE_NO_MORE = 1;
-    private static final int STATE_ERROR = 2;
 
     private final Context mContext;
     private final List<T> mObjects = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private View mMoreView;
     private View mNoMoreView;
-    private View mErrorView;
     private OnLoadMoreListener mLoadMoreListener;
     private OnItemClickListener mItemClickListener;
     private int mState = STATE_MORE;
@@ -52,11 +50,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
-
-    public void add(T object) {
-        mObjects.add(object);
-        notifyDataSetChanged();
-    }
 
     /** Adds a page; an empty one means the end (stopMore), else the footer may ask again. */
     public void addAll(Collection<? extends T> collection) {
@@ -113,8 +106,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     public View setError(View view) {
-        mErrorView = view;
-        notifyItemChanged(mObjects.size());
         return view;
     }
 
@@ -172,7 +163,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         }
         // The footer row holds the view of the current state.
         FrameLayout box = (FrameLayout) holder.itemView;
-        View footer = mState == STATE_MORE ? mMoreView : mState == STATE_NO_MORE ? mNoMoreView : mErrorView;
+        View footer = mState == STATE_MORE ? mMoreView : mNoMoreView;
         box.removeAllViews();
         if (footer != null) {
             if (footer.getParent() != null) {
