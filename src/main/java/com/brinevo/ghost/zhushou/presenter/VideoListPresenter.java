@@ -1,5 +1,8 @@
 package com.brinevo.ghost.zhushou.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brinevo.ghost.zhushou.app.Constants;
 import com.brinevo.ghost.zhushou.base.RxPresenter;
 import com.brinevo.ghost.zhushou.model.bean.VideoRes;
@@ -81,16 +84,16 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
                 .addHeader("version", "v2.3.6")
                 .build();
         // A new client is built for every call, so no connection pool is shared between requests.
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10000, TimeUnit.SECONDS)//设置连接超时时间
-                .readTimeout(10000, TimeUnit.SECONDS)//设置读取超时时间
-                .writeTimeout(10000, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10000, TimeUnit.MILLISECONDS)//设置连接超时时间
+                .readTimeout(10000, TimeUnit.MILLISECONDS)//设置读取超时时间
+                .writeTimeout(10000, TimeUnit.MILLISECONDS).build();
         // enqueue is asynchronous; both callbacks run on an OkHttp worker thread, not the UI
         // thread.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failed request is only printed; neither the view nor any subscriber is told.
                 System.out.println("IOException=" + e.toString());
+                showFailure(e.getMessage());
 
             }
 
@@ -109,7 +112,7 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
                         List<String> res = new ArrayList<>();
 
                         // A missing or empty data array or missing contentImg throws here; the
-                        // catch below logs it and nothing is posted.
+                        // catch below tells the view.
                         JSONArray array = data.optJSONObject(0).optJSONArray("contentImg");
                         for (int i = 0; i < array.length(); i++) {
                             res.add(array.getString(i));
@@ -121,6 +124,22 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.out.println("err=" + e.toString());
+                    showFailure(e.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * Tells the view of a failed request on the main thread, as the callbacks run on a worker
+     * thread; a closed screen has no view left to tell.
+     */
+    private void showFailure(final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (mView != null) {
+                    mView.refreshFaild(StringUtils.getErrorMsg(msg));
                 }
             }
         });
@@ -160,6 +179,15 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
     @Override
     public void loadMore() {
         page++;
-        getVideoList(Id);
+        try {
+            JSONObject json1=new JSONObject();
+            json1.put("grade",12);
+            json1.put("homeworkId",Id);
+            json1.put("masterNo","11945535");
+            json1.put("pageNum",page);
+            getVideoList(json1.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

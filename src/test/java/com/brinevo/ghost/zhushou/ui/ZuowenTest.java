@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +140,16 @@ public class ZuowenTest {
         click(R.id.img_search_clear);
         assertEquals(0, tags.getChildCount());
         assertEquals(0, db.getSearchHistoryListAll().size());
+    }
+
+    @Test
+    public void aStalledServerEndsTheHotListWaitWithinSeconds() throws Exception {
+        try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("zhushou.essay", "http://127.0.0.1:" + stalled.getLocalPort());
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Thread.sleep(9000); // the client gives up after 10 s
+            Waits.until(() -> "没有啦".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test

@@ -204,10 +204,10 @@ public class RealmHelper implements DBHelper {
             // Trimming starts only once the stored count has reached the cap; below it every
             // record is kept.
             if (realmResults.size() >= size) {
-                // Trims so the new entry fits: deletes from index size - 1 to the end, keeping the
-                // newest size - 1 records. With size 5 and 7 stored, indices 4 to 6 go, leaving 4,
-                // and the insert below makes 5.
-                for (int i = size - 1; i < realmResults.size(); i++) {
+                // Trims so the new entry fits: deletes from the end down to index size - 1, keeping
+                // the newest size - 1 records. With size 5 and 7 stored, indices 6 to 4 go, leaving
+                // 4, and the insert below makes 5.
+                for (int i = realmResults.size() - 1; i >= size - 1; i--) {
                     deleteRecord(realmResults.get(i).getId());
                 }
             }
@@ -258,10 +258,10 @@ public class RealmHelper implements DBHelper {
 
     @Override
     public void insertSearchHistory(SearchKey entity) {
-        List<SearchKey> searchList = getSearchHistoryList(entity.getSearchKey());
+        List<SearchKey> searchList = getRealm().copyFromRealm(getRealm().where(SearchKey.class)
+                .equalTo("searchKey", entity.getSearchKey()).findAll());
 
-        // A key is stored only when no stored key contains it. The match is a substring test, so a
-        // longer stored key such as "abc" also blocks inserting "ab".
+        // A key is stored only when no stored key equals it.
         if (searchList == null || searchList.size() == 0) {
             getRealm().beginTransaction();
             getRealm().copyToRealm(entity);

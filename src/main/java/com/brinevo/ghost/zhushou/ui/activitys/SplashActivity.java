@@ -447,7 +447,8 @@ public class SplashActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        mForceGoMain = true;
+        // Only once the privacy dialog was agreed to: its links also stop this screen.
+        mForceGoMain = PreUtils.getString(this, "ischecked", "0").equals("1");
     }
 
     @Override

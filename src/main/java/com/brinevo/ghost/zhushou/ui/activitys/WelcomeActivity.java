@@ -249,6 +249,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -265,8 +265,8 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
                             list.add(videoType);
 
                         }
-                        // An empty reply from the second source is left silent: no "no more"
-                        // message is sent, so the footer stays as it was.
+                        // An empty or unreadable reply from the second source ends the search
+                        // with code 0, as the other sources do.
                         if (list.size() > 0) {
                             if (start_id.equals("0")) {
                                 mAdapter.clear();
@@ -277,11 +277,13 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
                             // The second source is never paged: without this, seeing the footer
                             // asked for more and appended the same articles again.
                             mAdapter.stopMore();
+                        } else {
+                            mHandler.sendEmptyMessage(0);
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        mHandler.sendEmptyMessage(0);
                     }
                     break;
             }
@@ -460,9 +462,9 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
                 .build();
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(10000L, TimeUnit.SECONDS)
-                .readTimeout(10000L, TimeUnit.SECONDS)
-                .writeTimeout(10000L, TimeUnit.SECONDS);
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS);
 
         OkHttpClient mOkHttpClient = builder.build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -498,9 +500,9 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
                 .build();
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(10000L, TimeUnit.SECONDS)
-                .readTimeout(10000L, TimeUnit.SECONDS)
-                .writeTimeout(10000L, TimeUnit.SECONDS);
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS);
 
         OkHttpClient mOkHttpClient = builder.build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -555,9 +557,9 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
                 .build();
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(10000L, TimeUnit.SECONDS)
-                .readTimeout(10000L, TimeUnit.SECONDS)
-                .writeTimeout(10000L, TimeUnit.SECONDS);
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS);
 
         OkHttpClient mOkHttpClient = builder.build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -595,9 +597,9 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
                 .build();
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(10000L, TimeUnit.SECONDS)
-                .readTimeout(10000L, TimeUnit.SECONDS)
-                .writeTimeout(10000L, TimeUnit.SECONDS);
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS);
 
         OkHttpClient mOkHttpClient = builder.build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {

@@ -48,11 +48,12 @@ public class RealmHelperTest {
     }
 
     @Test
-    public void searchHistoryKeepsKeysNoStoredKeyContainsAndAtMostTen() {
+    public void searchHistoryKeepsEachKeyOnceAndAtMostTen() {
         helper.insertSearchHistory(new SearchKey("春天的早晨", 1));
         helper.insertSearchHistory(new SearchKey("春天", 2));
         helper.insertSearchHistory(new SearchKey("春天的早晨", 3));
-        assertEquals(1, helper.getSearchHistoryListAll().size());
+        assertEquals(2, helper.getSearchHistoryListAll().size());
+        assertEquals("春天", helper.getSearchHistoryListAll().get(0).getSearchKey());
         helper.insertSearchHistory(new SearchKey("春天的早晨和傍晚", 4));
         assertEquals("春天的早晨和傍晚", helper.getSearchHistoryListAll().get(0).getSearchKey());
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -71,6 +72,14 @@ public class AnswerPagesTest {
         EventBus.getDefault().post(asList("x"), VideoListPresenter.Refresh_BookAnswerContent);
         Waits.idle(200);
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void serverDownIsToldOnTheBookScreen() throws Exception {
+        server.stop();
+        VideoListActivity a = openBook().get();
+        assertTrue(Waits.until(ShadowToast::getTextOfLatestToast).contains("127.0.0.1"));
+        assertEquals(1, list(a).getAdapter().getItemCount());
     }
 
     @Test

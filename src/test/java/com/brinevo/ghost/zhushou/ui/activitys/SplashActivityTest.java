@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,11 +85,16 @@ public class SplashActivityTest {
 
     @Test
     public void linksOpenTermsAndPrivacyPages() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         Dialog dialog = Waits.until(ShadowDialog::getLatestDialog);
         TextView tips = dialog.findViewById(R.id.tv_privacy_tips);
         openLink(splash, tips, "《用户协议》", "file:///android_asset/user.html");
         openLink(splash, tips, "《隐私政策》", "file:///android_asset/privacy.html");
+        // back from a page, the dialog still waits for an answer
+        controller.pause().stop().restart().resume();
+        Waits.idle(1500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(dialog.isShowing());
     }
 

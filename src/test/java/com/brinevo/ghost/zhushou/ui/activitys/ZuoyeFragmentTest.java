@@ -113,6 +113,10 @@ public class ZuoyeFragmentTest {
 
     @Test
     public void dropdownsReloadPage1WithLoadingDialog() throws Exception {
+        search("一课一练");
+        toast("没有啦!");
+        ShadowToast.reset();
+        int searches = asked("searchHomeworkByName").size();
         choose(R.id.time1, 9);
         assertEquals("高三", text(tab, R.id.time1));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -125,6 +129,8 @@ public class ZuoyeFragmentTest {
         toast("没有啦!");
         List<String> r = asked("/newHomework/allHomeworks");
         assertTrue(r.get(r.size() - 1).contains("\"grade\":12,\"subject\":\"语文\",\"masterNo\":\"MASTER_NO_PLACEHOLDER\",\"pageNum\":1"));
+        // the list's end after a dropdown pages the chosen books, not the earlier search
+        assertEquals(searches, asked("searchHomeworkByName").size());
     }
 
     @Test
@@ -166,6 +172,11 @@ public class ZuoyeFragmentTest {
         search("9787530386910");
         Waits.until(() -> ids().equals(Arrays.asList("hw3001")));
         assertTrue(asked("/upload/newUploadBarcode").get(0).startsWith("GET /upload/newUploadBarcode?barcode=9787530386910 token=zy-tok auth=Bearer au"));
+        // a 13-character name is looked up whole, and the server's NACK ends the wait
+        search("语文&数学 三年级上册练习");
+        toast("获取错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(asked("/upload/newUploadBarcode").get(1).contains("barcode=%E8%AF%AD%E6%96%87%26"));
     }
 
     @Test
