@@ -25,8 +25,8 @@ public class CollectionPresenter extends ZuowenCollectionPresenter {
         List<VideoType> videoTypes=new ArrayList<VideoType>();
         for (Collection collection:list){
             VideoType videoType=new VideoType();
-            videoType.title=collection.realmGet$title();
-            videoType.pic=collection.realmGet$pic();
+            videoType.title=collection.getTitle();
+            videoType.pic=collection.getPic();
             videoType.dataId=collection.getId();
             videoTypes.add(videoType);
         }

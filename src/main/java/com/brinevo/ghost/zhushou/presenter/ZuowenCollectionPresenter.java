@@ -51,8 +51,8 @@ public class ZuowenCollectionPresenter extends RxPresenter<ZuowenCollectionContr
         List<VideoType> videoTypes=new ArrayList<VideoType>();
         for (ZuowenCollection collection:list){
             VideoType videoType=new VideoType();
-            videoType.title=collection.realmGet$title();
-            videoType.pic=collection.realmGet$pic();
+            videoType.title=collection.getTitle();
+            videoType.pic=collection.getPic();
             videoType.dataId=collection.getId();
             videoType.score=collection.getScore();
             // The stored air time is shown through the description field of VideoType.
@@ -75,8 +75,8 @@ public class ZuowenCollectionPresenter extends RxPresenter<ZuowenCollectionContr
         List<VideoType> videoTypes=new ArrayList<VideoType>();
         for (Record record:list){
             VideoType videoType=new VideoType();
-            videoType.title=record.realmGet$title();
-            videoType.pic=record.realmGet$pic();
+            videoType.title=record.getTitle();
+            videoType.pic=record.getPic();
             videoType.dataId=record.getId();
             videoTypes.add(videoType);
         }

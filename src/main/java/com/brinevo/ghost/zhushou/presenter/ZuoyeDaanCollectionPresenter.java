@@ -52,8 +52,8 @@ public class ZuoyeDaanCollectionPresenter extends RxPresenter<ZuoyeDaanCollectio
         List<VideoType> videoTypes=new ArrayList<VideoType>();
         for (ZuoyeDaanCollection collection:list){
             VideoType videoType=new VideoType();
-            videoType.title=collection.realmGet$title();
-            videoType.pic=collection.realmGet$pic();
+            videoType.title=collection.getTitle();
+            videoType.pic=collection.getPic();
             videoType.dataId=collection.getId();
             videoType.score=collection.getScore();
             videoType.airTime=collection.getAirTime();

@@ -227,7 +227,7 @@ public class ZuowenTest {
         assertNotEquals(off, star.getDrawable().getConstantState());
         ZuowenCollection c = db.getZuowenCollectionList().get(0);
         assertEquals(asList(row.moreURL, "我的语文老师", "CN", row.description),
-                asList(c.getId(), c.realmGet$title(), c.getScore(), c.getAirTime()));
+                asList(c.getId(), c.getTitle(), c.getScore(), c.getAirTime()));
         detail.findViewById(R.id.tv_back).performClick();
         assertTrue(detail.isFinishing());
     }

@@ -19,7 +19,7 @@ public class Collection extends RealmObject {
         this.id = id;
     }
 
-    public String realmGet$title() {
+    public String getTitle() {
         return title;
     }
 
@@ -27,7 +27,7 @@ public class Collection extends RealmObject {
         this.title = title;
     }
 
-    public String realmGet$pic() {
+    public String getPic() {
         return pic;
     }
 

@@ -21,7 +21,7 @@ public class ZuoyeDaanCollection extends RealmObject {
         this.id = id;
     }
 
-    public String realmGet$title() {
+    public String getTitle() {
         return title;
     }
 
@@ -29,7 +29,7 @@ public class ZuoyeDaanCollection extends RealmObject {
         this.title = title;
     }
 
-    public String realmGet$pic() {
+    public String getPic() {
         return pic;
     }
 

@@ -75,7 +75,7 @@ public class RealmHelperTest {
             collection.setTime(i);
             helper.insertCollection(collection);
         }
-        assertEquals("第3页", helper.getCollectionList().get(0).realmGet$title());
+        assertEquals("第3页", helper.getCollectionList().get(0).getTitle());
         assertTrue(helper.queryCollectionId("c2"));
 
         helper.deleteCollection("c2");

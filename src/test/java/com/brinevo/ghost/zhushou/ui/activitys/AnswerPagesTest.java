@@ -120,12 +120,12 @@ public class AnswerPagesTest {
         ImageView img = (ImageView) a.findViewById(R.id.img_source);
         Waits.until(() -> img.getDrawable() != null);
         Record record = db.getRecordList().get(0);
-        assertEquals(asList(page(2), PAGE2, page(2)), asList(record.getId(), record.realmGet$title(), record.realmGet$pic()));
+        assertEquals(asList(page(2), PAGE2, page(2)), asList(record.getId(), record.getTitle(), record.getPic()));
 
         assertCollectIcon(a, R.drawable.ic_video_collect_off);
         a.findViewById(R.id.rl_collect).performClick();
         assertCollectIcon(a, R.drawable.ic_video_collect_on);
-        assertEquals(PAGE2, db.getCollectionList().get(0).realmGet$title());
+        assertEquals(PAGE2, db.getCollectionList().get(0).getTitle());
         Waits.idle(100); // ButterKnife drops a click until the looper ran
         a.findViewById(R.id.rl_collect).performClick();
         assertCollectIcon(a, R.drawable.ic_video_collect_off);
