@@ -137,8 +137,8 @@ public class RealmHelper implements DBHelper {
     public boolean queryCollectionId(String id) {
         // Loads every row and compares ids in Java, so the cost grows with the table size.
         RealmResults<Collection> realmResults = getRealm().where(Collection.class).findAll();
-        for (Collection typesetting : realmResults) {
-            if (typesetting.getId().equals(id)) {
+        for (Collection collection : realmResults) {
+            if (collection.getId().equals(id)) {
                 return true;
             }
         }
@@ -147,8 +147,8 @@ public class RealmHelper implements DBHelper {
 
     public boolean queryZuoyeDaanCollectionId(String id) {
         RealmResults<ZuoyeDaanCollection> realmResults = getRealm().where(ZuoyeDaanCollection.class).findAll();
-        for (ZuoyeDaanCollection typesetting : realmResults) {
-            if (typesetting.getId().equals(id)) {
+        for (ZuoyeDaanCollection collection : realmResults) {
+            if (collection.getId().equals(id)) {
                 return true;
             }
         }
@@ -157,8 +157,8 @@ public class RealmHelper implements DBHelper {
 
     public boolean queryZuowenCollectionId(String id) {
         RealmResults<ZuowenCollection> realmResults = getRealm().where(ZuowenCollection.class).findAll();
-        for (ZuowenCollection typesetting : realmResults) {
-            if (typesetting.getId().equals(id)) {
+        for (ZuowenCollection collection : realmResults) {
+            if (collection.getId().equals(id)) {
                 return true;
             }
         }

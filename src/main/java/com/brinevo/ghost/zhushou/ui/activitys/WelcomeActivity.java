@@ -3,6 +3,7 @@ package com.brinevo.ghost.zhushou.ui.activitys;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -164,7 +165,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
         EventUtil.showToast(mContext, msg);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkAndRequestPermission() {
         List<String> lackedPermission = new ArrayList<String>();
         if (!(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {

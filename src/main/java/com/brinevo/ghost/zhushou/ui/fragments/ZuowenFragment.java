@@ -627,8 +627,8 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
             public void onItemClick(int position) {
                 // The clicked row supplies title, URL, dataId and description to the detail
                 // screen; dataId lets it tell the sources apart.
-                ZuowenDetailActivity.start(getContext(), ((VideoType) mAdapter.getItem(position)).title, ((VideoType) mAdapter.getItem(position)).moreURL,
-                        ((VideoType) mAdapter.getItem(position)).dataId, ((VideoType) mAdapter.getItem(position)).description);
+                ZuowenDetailActivity.start(getContext(), mAdapter.getItem(position).title, mAdapter.getItem(position).moreURL,
+                        mAdapter.getItem(position).dataId, mAdapter.getItem(position).description);
             }
         });
         mAdapter.setError(R.layout.view_error_footer).setOnClickListener(new View.OnClickListener() {
@@ -765,7 +765,7 @@ public class ZuowenFragment extends BaseFragment implements RecyclerArrayAdapter
         if (!TextUtils.isEmpty(searchStr)) {
             // The next page is requested by the paper_id of the last row, which cases 2 and 3
             // store in likeNum; start_id stays "0" only for a fresh search.
-            start_id = ((VideoType) mAdapter.getItem(mAdapter.getCount() - 1)).likeNum;
+            start_id = mAdapter.getItem(mAdapter.getCount() - 1).likeNum;
             search(searchStr);
         } else {
             mAdapter.stopMore();
